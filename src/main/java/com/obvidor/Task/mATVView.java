@@ -1,0 +1,72 @@
+package com.obvidor.Task;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.etv.R;
+
+import java.io.File;
+
+public class mATVView extends ImageView {
+
+    /**
+     * Static, so each new instance replaces these; loadImage then always updates the most recently
+     * constructed view.
+     */
+    public static Context mContext;
+    private static ImageView mImageView;
+
+    public mATVView(Context context) {
+        super(context);
+        // Set both fields before init, because loadImage reads them instead of this.
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public mATVView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public mATVView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    private void init(Context context) {
+        loadImage();
+    }
+
+    // Uses the cached "old" image first, then the regular cached image, else the bundled logo.
+    public void loadImage() {
+        try {
+            File cacheDir = mContext.getCacheDir();
+            // Cache files use index 0; mATVViewBG reads index 1 with the same precedence.
+            File oldFile = new File(cacheDir, "old_image0.jpg");
+            File DFile = new File(cacheDir, "image0.jpg");
+            if (oldFile.exists()) {
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
+                mImageView.setImageBitmap(myBitmap);
+            }
+            else if(DFile.exists()){
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+                mImageView.setImageBitmap(myBitmap);
+            }
+            else{
+                mImageView.setImageResource(R.drawable.home_logo);
+            }
+        }
+        catch(Exception e){
+            mImageView.setImageResource(R.drawable.home_logo);
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.obvidor.Task;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.etv.R;
+
+import java.io.File;
+
+public class mATVViewBG extends ImageView {
+
+    /**
+     * Static and separate from mATVView's fields, so the latest background view is the one
+     * loadImage updates.
+     */
+    public static Context mContext;
+    private static ImageView mImageView;
+
+    public mATVViewBG(Context context) {
+        super(context);
+        // Must precede init: loadImage uses the static mContext and mImageView, not this.
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public mATVViewBG(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public mATVViewBG(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    private void init(Context context) {
+        loadImage();
+    }
+
+    // Uses the cached "old" image first, then the regular cached image, else the bundled background.
+    public void loadImage() {
+        try {
+            File cacheDir = mContext.getCacheDir();
+            // Index 1 files; the logo view uses index 0 in the same cache directory.
+            File oldFile = new File(cacheDir, "old_image1.jpg");
+            File DFile = new File(cacheDir, "image1.jpg");
+            if (oldFile.exists()) {
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
+                mImageView.setImageBitmap(myBitmap);
+            }
+
+            else if (DFile.exists()){
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+                mImageView.setImageBitmap(myBitmap);
+            }
+            else{
+                mImageView.setImageResource(R.drawable.background1);
+            }
+        }
+        catch(Exception e){
+            mImageView.setImageResource(R.drawable.background1);
+        }
+
+    }
+}
