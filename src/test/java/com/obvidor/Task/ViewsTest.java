@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.PanelUrl;
@@ -65,7 +66,7 @@ public class ViewsTest {
         }
     }
 
-    private static Bitmap bitmap(android.graphics.drawable.Drawable drawable) {
+    private static Bitmap bitmap(Drawable drawable) {
         assertNotNull(drawable);
         return ((BitmapDrawable) drawable).getBitmap();
     }
