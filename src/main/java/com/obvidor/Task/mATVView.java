@@ -13,11 +13,10 @@ import java.io.File;
 public class mATVView extends ImageView {
 
     /**
-     * Static, so each new instance replaces these; loadImage then always updates the most recently
-     * constructed view.
+     * Per instance, so loadImage updates this view and a destroyed Activity isn't kept alive.
      */
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public mATVView(Context context) {
         super(context);

@@ -13,15 +13,14 @@ import java.io.File;
 public class mATVViewBG extends ImageView {
 
     /**
-     * Static and separate from mATVView's fields, so the latest background view is the one
-     * loadImage updates.
+     * Per instance, so loadImage updates this view and a destroyed Activity isn't kept alive.
      */
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public mATVViewBG(Context context) {
         super(context);
-        // Must precede init: loadImage uses the static mContext and mImageView, not this.
+        // Must precede init: loadImage uses mContext and mImageView, not this.
         mContext = context;
         mImageView = this;
         init(context);

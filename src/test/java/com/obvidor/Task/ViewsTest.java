@@ -2,9 +2,11 @@ package com.obvidor.Task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,6 +19,7 @@ import com.etv.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,19 @@ public class ViewsTest {
     public void backgroundViewShowsOldThenNewCachedImageElseBundledBackground() throws IOException {
         mATVViewBG view = new mATVViewBG(context);
         assertCachePrecedence(view, view::loadImage, 1, R.drawable.background1);
+    }
+
+    @Test
+    public void viewsKeepNoContextAliveAfterTheyAreDropped() {
+        Context activity = new ContextWrapper(context);
+        new mATVView(activity);
+        new mATVViewBG(activity);
+        WeakReference<Context> ref = new WeakReference<>(activity);
+        activity = null;
+        for (int i = 0; i < 20 && ref.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(ref.get());
     }
 
     @Test
