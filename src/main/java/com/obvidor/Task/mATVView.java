@@ -50,13 +50,13 @@ public class mATVView extends ImageView {
             File cacheDir = mContext.getCacheDir();
             // Cache files use index 0; mATVViewBG reads index 1 with the same precedence.
             File oldFile = new File(cacheDir, "old_image0.jpg");
-            File DFile = new File(cacheDir, "image0.jpg");
+            File imageFile = new File(cacheDir, "image0.jpg");
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
             }
-            else if(DFile.exists()){
-                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+            else if(imageFile.exists()){
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(imageFile));
                 mImageView.setImageBitmap(myBitmap);
             }
             else{

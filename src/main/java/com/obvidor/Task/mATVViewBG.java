@@ -50,14 +50,14 @@ public class mATVViewBG extends ImageView {
             File cacheDir = mContext.getCacheDir();
             // Index 1 files; the logo view uses index 0 in the same cache directory.
             File oldFile = new File(cacheDir, "old_image1.jpg");
-            File DFile = new File(cacheDir, "image1.jpg");
+            File imageFile = new File(cacheDir, "image1.jpg");
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
             }
 
-            else if (DFile.exists()){
-                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+            else if (imageFile.exists()){
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(imageFile));
                 mImageView.setImageBitmap(myBitmap);
             }
             else{
